@@ -286,13 +286,13 @@ public class ValviTec extends ListActivity {
 
 					Scanner scan = new Scanner(value);
 					
-					String event1 = swimmerList.get(swimmerIndex).getEvent4AsEmpty();
-					String event2 = swimmerList.get(swimmerIndex).getEvent4AsEmpty();
-					String event3 = swimmerList.get(swimmerIndex).getEvent4AsEmpty();
+					String event1 = swimmerList.get(swimmerIndex).getEvent1AsEmpty();
+					String event2 = swimmerList.get(swimmerIndex).getEvent2AsEmpty();
+					String event3 = swimmerList.get(swimmerIndex).getEvent3AsEmpty();
 					String event4 = swimmerList.get(swimmerIndex).getEvent4AsEmpty();
 					
 					// Up to four tokens fill slots 1-4 in order. Any further tokens are ignored,
-					// and a slot with no token keeps the default set above.
+					// and a slot with no token keeps the event it had, set above.
 					if (scan.hasNext() == true) {
 						event1 = scan.next();
 					}
