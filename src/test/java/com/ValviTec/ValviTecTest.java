@@ -80,7 +80,7 @@ public class ValviTecTest {
 	private static ValviTec launch(String address) throws IOException {
 		Files.write(new File(app().getFilesDir(), "WebAddress.txt").toPath(),
 				(address + "\n").getBytes(StandardCharsets.UTF_8));
-		return Robolectric.buildActivity(ValviTec.class).setup().get();
+		return relaunch();
 	}
 
 	private static ValviTec relaunch() {
@@ -115,10 +115,13 @@ public class ValviTecTest {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
+	private static EditText input() {
+		return (EditText) shadowOf(dialog()).getView();
+	}
+
 	/** Types into the latest dialog's EditText and presses its positive button. */
 	private static void answer(String text) {
-		AlertDialog dialog = dialog();
-		((EditText) shadowOf(dialog).getView()).setText(text);
+		input().setText(text);
 		press(AlertDialog.BUTTON_POSITIVE);
 	}
 
@@ -192,7 +195,7 @@ public class ValviTecTest {
 		ValviTec a = launch(HOST);
 		clickRow(a, 1);
 		click(a, R.id.setButton);
-		assertEquals("2 12 17 9", ((EditText) shadowOf(dialog()).getView()).getText().toString());
+		assertEquals("2 12 17 9", input().getText().toString());
 		answer("1 12");
 		assertEquals("01 Girls 8&U 25 Free (22.90)", rows(a).get(0));
 
@@ -222,7 +225,7 @@ public class ValviTecTest {
 	public void setsWebAddress() throws IOException {
 		ValviTec a = launch(NOBODY);
 		click(a, R.id.setButton);
-		assertEquals(NOBODY, ((EditText) shadowOf(dialog()).getView()).getText().toString());
+		assertEquals(NOBODY, input().getText().toString());
 		answer("127.0.0.1:8377");
 		assertEquals(HOST + "\n", privateFile("WebAddress.txt"));
 
