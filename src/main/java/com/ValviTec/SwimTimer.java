@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,8 @@ public class SwimTimer extends Activity implements Runnable {
 	View myView = null;
 	Thread myThread = null;
 	int threadDelay = 10;
-	boolean loop = false;
+	volatile boolean loop = false;
+	long startTime = 0;    // SystemClock.elapsedRealtime() at Start
 
 	/**
 	 * Called when the activity is first created.
@@ -37,21 +39,26 @@ public class SwimTimer extends Activity implements Runnable {
 	}
 	
 	private void mainProcessing() {	
-	    Thread thread = new Thread(null, doBackgroundThreadProcessing, "Background");
-	    thread.start();        
+		// A thread still counting from an earlier Start is interrupted, so only one thread counts.
+		if (myThread != null) {
+			myThread.interrupt();
+		}
+	    myThread = new Thread(null, doBackgroundThreadProcessing, "Background");
+	    myThread.start();        
 	}
 	
 	private Runnable doBackgroundThreadProcessing = new Runnable() {
 	    public void run() {
 		
-		// Clearing loop from the stop button or onStop ends the thread after its current sleep.
+		// Clearing loop from the stop button or onStop, with an interrupt, ends the thread at its
+		// current sleep.
 		while (loop) {
 		
 				try {
 					Log.i("tag", "inside thread loop");
 					Thread.sleep(threadDelay);
-					// The total grows by threadDelay per pass, so each pass adds 10 ms.
-					totalms += threadDelay;
+					// The total is read from the clock, so time that a sleep overruns is counted too.
+					totalms = (int) (SystemClock.elapsedRealtime() - startTime);
 									
 					// now convert it to mm:ss:th
 					int tempms = totalms;
@@ -64,22 +71,25 @@ public class SwimTimer extends Activity implements Runnable {
 					tempms = tempms % 1000;
 					hundredthSecond = tempms / 10;
 					
-					// Values under 10 get a leading zero; minutes above 99 print in full.
+					// Values under 10 get a leading zero; minutes above 99 print in full. The string
+					// is built whole before it is shared, so the screen never shows a part of it.
+					String time;
 					if (minutes > 9) {
-						theTimeAsString = String.valueOf(minutes) + ":";
+						time = String.valueOf(minutes) + ":";
 					} else {
-						theTimeAsString = "0" + minutes + ":";
+						time = "0" + minutes + ":";
 					}
 					if (seconds > 9) {
-						theTimeAsString = theTimeAsString + seconds + ":";
+						time = time + seconds + ":";
 					} else {
-						theTimeAsString = theTimeAsString + "0" + seconds + ":";
+						time = time + "0" + seconds + ":";
 					}
 					if (hundredthSecond > 9) {
-						theTimeAsString = theTimeAsString + hundredthSecond;
+						time = time + hundredthSecond;
 					}  else {
-						theTimeAsString = theTimeAsString + "0" + hundredthSecond;
+						time = time + "0" + hundredthSecond;
 					}
+					theTimeAsString = time;
 					
 					
 					backgroundThreadProcessing();
@@ -118,6 +128,7 @@ public class SwimTimer extends Activity implements Runnable {
 		 Log.i("tag", "starting thread");
 		 // Counters are reset before loop is set, so the new thread starts from zero.
 		 seconds = 0; minutes = 0; hundredthSecond = 0; totalms = 0;
+		 startTime = SystemClock.elapsedRealtime();
 		 
 		 theTimeAsString = "00:00:00";
 		 setTheTimeOnScreen();
@@ -133,7 +144,7 @@ public class SwimTimer extends Activity implements Runnable {
 		 Log.i("tag", "stopping thread");
 		 loop = false;
 		 if (myThread != null) {
-			myThread.stop();
+			myThread.interrupt();
 		 }
 		 myThread = null;
 		 
@@ -147,7 +158,7 @@ public class SwimTimer extends Activity implements Runnable {
 		
 		loop = false;
 		if (myThread != null) {
-			myThread.stop();
+			myThread.interrupt();
 		}
 		myThread = null;
 		
@@ -177,7 +188,7 @@ public class SwimTimer extends Activity implements Runnable {
 					try {
 						Log.i("tag", "inside thread loop");
 						Thread.sleep(threadDelay);
-						totalms += threadDelay;
+						totalms = (int) (SystemClock.elapsedRealtime() - startTime);
 
 						
 						// now convert it to mm:ss:th

@@ -218,15 +218,15 @@ public class ValviTec extends ListActivity {
 		int i, returnSwimmerIndex;
 
 		returnSwimmerIndex = -1;
-		// Returns -1 for a row outside myList or when no swimmer's name equals the row text
-		// exactly.
+		// Returns -1 for a row outside myList or when no swimmer's row, built as setSwimmerNames
+		// builds it, equals the row text exactly. The first match is used when rows repeat.
 		if (posInList < 0 || posInList >= myList.length) return returnSwimmerIndex;
 
 		name = myList[posInList];
 
 		for (i = 0; i < swimmerList.size(); i++) {
 			Swimmer swimmer = swimmerList.get(i);
-			if (swimmer.getName().equals(name) )
+			if ((swimmer.getName() + "   " + swimmer.getEventListNumbersAsString()).equals(name) )
 				return i;
 		}
 		return returnSwimmerIndex;
@@ -246,7 +246,7 @@ public class ValviTec extends ListActivity {
 				new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				String value = input.getText().toString();
-				if ( value.contains("http://") == false ) value = "http://"+value;
+				if ( value.contains("http://") == false && value.contains("https://") == false ) value = "http://"+value;
 				if ( value.endsWith("/") == false) value = value+"/";
 				// Takes effect at the next team-list download; the current team's data is
 				// unchanged.
@@ -276,7 +276,7 @@ public class ValviTec extends ListActivity {
 			final EditText input = new EditText(ValviTec.this);
 			String swimmerEventsAsString = swimmerList.get(swimmerIndex).getSimpleEventListNumbersAsString();
 			input.setText(swimmerEventsAsString);
-			input.setInputType(InputType.TYPE_CLASS_NUMBER);
+			input.setInputType(InputType.TYPE_CLASS_TEXT);    // the numbers are typed with spaces between
 			alertbox.setView(input);
 
 			alertbox.setPositiveButton("Ok", 
@@ -466,10 +466,10 @@ public class ValviTec extends ListActivity {
 				// teamIndex changes before updateAllFromInternet so the downloaded files are
 				// cached under the new team's index.
 				teamIndex = selectedTeamIndex;
-				updateAllFromInternet();
+				boolean readOk = updateAllFromInternet();
 				swimmerIndex = -1;
 				theEventNumber = -1;
-				Toast.makeText(getApplicationContext(),
+				if ( readOk == true ) Toast.makeText(getApplicationContext(),
 						"Your data has been updated from the web.", 
 						Toast.LENGTH_SHORT).show();
 			}
@@ -485,6 +485,7 @@ public class ValviTec extends ListActivity {
 				// Falls back to a full web refresh when either private file for the chosen team
 				// cannot be read.
 				if ( readInSwimmersFromPrivateFile() == true && readInEventsFromPrivateFile() == true ) {
+					setSwimmerNames();
 					Toast.makeText(getApplicationContext(),
 							"Your data has been updated from a local file.", 
 							Toast.LENGTH_SHORT).show();
@@ -511,10 +512,10 @@ public class ValviTec extends ListActivity {
 	
 		if ( dataListType == 1 ){	// all swimmers
 			
-			// In the all-swimmers view the clicked row position is used directly as the
-			// swimmerList index.
+			// In the all-swimmers view the clicked row is mapped to its swimmerList index, as the
+			// rows leave out names outside the letters shown.
 			if ( position >= 0 &&  position < myList.length ) {
-				int index = position; 
+				int index = positionOfSwimmerFromListToSwimmerList(position); 
 				swimmerIndex = index;
 				setThisSwimmersEvents( index ); // the swimmer whose name we clicked on 
 				swimmerIndex = index;
@@ -592,9 +593,11 @@ public class ValviTec extends ListActivity {
 	///////////////////////////////////////////////////////////////////////////////////////////
 	// reading from internet
 	
-	public void updateAllFromInternet() {
+	public boolean updateAllFromInternet() {
 		
-		if ( readInTeamListFromInternet() == true ) {
+		// A failed swimmer or event download is reported like a failed team list.
+		boolean readOk = readInTeamListFromInternet();
+		if ( readOk == true ) {
 			
 			// An index past the end of a freshly downloaded list falls back to the first team.
 			if ( teamIndex >= teamList.size() ) {
@@ -603,13 +606,13 @@ public class ValviTec extends ListActivity {
 			textSource = teamList.get(teamIndex).getTeamWebAddress();			
 			Log.i("tag","textSource="+textSource);
 			
-			readInSwimmersFromInternet();	// reading all swimmer files from the internet	
-			readInEventsFromInternet();
+			readOk = readInSwimmersFromInternet();	// reading all swimmer files from the internet	
+			readOk = readInEventsFromInternet() && readOk;
 
 			whichSwimmerList = 0;      // all swimmers
 			setSwimmerNames();
 		}
-		else {
+		if ( readOk == false ) {
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle("Read failed");
 			alert.setMessage("Read from web failed");
@@ -622,7 +625,7 @@ public class ValviTec extends ListActivity {
 			alert.show();
 		}
 		checkInValueButton.setVisibility(View.INVISIBLE);
-		
+		return readOk;
 	}
     
 	public void updateWebButtonClick(View v) {
@@ -2185,7 +2188,7 @@ public class ValviTec extends ListActivity {
 			
 			// ---------------------------------------------------------------------
 			
-			// Map from a first letter to the last index of an item starting with it     
+			// Map from a first letter to the first index of an item starting with it     
 			alphaIndexer = new HashMap<String, Integer>();
 
 			int size = strItems.length;
@@ -2210,8 +2213,8 @@ public class ValviTec extends ListActivity {
 				ch = ch.toUpperCase();
 
 				// put the character into the Hash Map and
-				// store the index, value pair
-				alphaIndexer.put(ch, x);
+				// store the index, value pair of its first item
+				if ( alphaIndexer.containsKey(ch) == false ) alphaIndexer.put(ch, x);
 
 			}
 
@@ -2258,7 +2261,8 @@ public class ValviTec extends ListActivity {
 					
 					// swimmers who haven't checked in are shown with a leading "-"
 					if ( dataListType == 1 ) {
-						if ( swimmerList.get(position).getHasCheckedIn().equals("No") ) {
+						int index = positionOfSwimmerFromListToSwimmerList(position);
+						if ( index > -1 && swimmerList.get(index).getHasCheckedIn().equals("No") ) {
 						 
 							tt.setText("-" + str);
 						}
@@ -2290,8 +2294,7 @@ public class ValviTec extends ListActivity {
 			// Get the letter for this particular section     
 			String letter = sections[section];  
 			// The keys in alphaIndexer come from the same loop that built sections, so this lookup
-			// finds every section letter. The value is the last row starting with that letter,
-			// because later rows overwrite earlier ones in the map.
+			// finds every section letter. The value is the first row starting with that letter.
 			return alphaIndexer.get(letter);
 		}
 

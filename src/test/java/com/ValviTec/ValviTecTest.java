@@ -43,6 +43,7 @@ public class ValviTecTest {
 	static final String HOST = "http://127.0.0.1:8377/";
 	static final String NOBODY = "http://127.0.0.1:1/";
 
+	// stubs/web/sharks also holds "eva Holt" first, whom the A-Z rows leave out
 	static final List<String> SHARKS = Arrays.asList(
 			"-Ann Lee   [1 9 17]", "-Ben Cole   [2 12 17 9]", "-Zoe Park   [9]");
 
@@ -119,9 +120,10 @@ public class ValviTecTest {
 		return (EditText) shadowOf(dialog()).getView();
 	}
 
-	/** Types into the latest dialog's EditText and presses its positive button. */
+	/** Types into the latest dialog's EditText, through its input filters as a keyboard does, and presses Ok. */
 	private static void answer(String text) {
-		input().setText(text);
+		input().getText().clear();
+		input().getText().append(text);
 		press(AlertDialog.BUTTON_POSITIVE);
 	}
 
