@@ -5,6 +5,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.InputType;
@@ -576,12 +577,12 @@ public class ValviTec extends ListActivity {
 			   if ( swimmerList.get(swimmerIndex).getHasCheckedIn().equals("Yes") ) {
 				   setSwimmersCheckInValue(swimmerName,"No" );
 				   checkInValueButton.setText("Atnd");
-				   checkInValueButton.setTextColor(0xffff0000);
+				   checkInValueButton.setTextColor(Color.RED);
 			   }
 			   else {
 				   setSwimmersCheckInValue(swimmerName,"Yes" );
 				   checkInValueButton.setText("Atnd");
-				   checkInValueButton.setTextColor(0xff000000);
+				   checkInValueButton.setTextColor(Color.BLACK);
 			   }
 
 			   // Saved at once, so the attendance state survives a restart.
@@ -740,11 +741,11 @@ public class ValviTec extends ListActivity {
 			headerReference.setText("All Events for "+swimmerList.get(i).getName());
 			checkInValueButton.setVisibility(View.VISIBLE);
 			if ( swimmerList.get(i).getHasCheckedIn().equals("No") ) {
-				checkInValueButton.setTextColor(0xffff0000);
+				checkInValueButton.setTextColor(Color.RED);
 				checkInValueButton.setText("Atnd");
 			}
 			else {
-				checkInValueButton.setTextColor(0xff000000);	
+				checkInValueButton.setTextColor(Color.BLACK);	
 				checkInValueButton.setText("Atnd");
 			}
 		}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
@@ -179,15 +180,15 @@ public class ValviTecTest {
 				"17 Mixed 11-12 100 Individual Medley (48.10)", ""), rows(a));
 		Button atnd = (Button) a.findViewById(R.id.checkInValueButton);
 		assertTrue(atnd.isShown());
-		assertEquals(0xffff0000, atnd.getCurrentTextColor());
+		assertEquals(Color.RED, atnd.getCurrentTextColor());
 
 		click(a, R.id.checkInValueButton);
-		assertEquals(0xff000000, atnd.getCurrentTextColor());
+		assertEquals(Color.BLACK, atnd.getCurrentTextColor());
 		assertTrue(privateFile("CheckIn.txt0").contains("Ann Lee\nYes\n"));
 		assertEquals("Ann Lee   [1 9 17]", rows(relaunch()).get(0));
 
 		click(a, R.id.checkInValueButton);
-		assertEquals(0xffff0000, atnd.getCurrentTextColor());
+		assertEquals(Color.RED, atnd.getCurrentTextColor());
 		assertEquals("-Ann Lee   [1 9 17]", rows(relaunch()).get(0));
 	}
 
