@@ -219,15 +219,15 @@ public class ValviTec extends ListActivity {
 		int i, returnSwimmerIndex;
 
 		returnSwimmerIndex = -1;
-		// Returns -1 for a row outside myList or when no swimmer's row, built as setSwimmerNames
-		// builds it, equals the row text exactly. The first match is used when rows repeat.
+		// Returns -1 for a row outside myList or when no swimmer's row text equals the row
+		// exactly. The first match is used when rows repeat.
 		if (posInList < 0 || posInList >= myList.length) return returnSwimmerIndex;
 
 		name = myList[posInList];
 
 		for (i = 0; i < swimmerList.size(); i++) {
 			Swimmer swimmer = swimmerList.get(i);
-			if ((swimmer.getName() + "   " + swimmer.getEventListNumbersAsString()).equals(name) )
+			if (swimmer.getNameAndEventListNumbers().equals(name) )
 				return i;
 		}
 		return returnSwimmerIndex;
@@ -695,8 +695,7 @@ public class ValviTec extends ListActivity {
 		for ( i = 0; i < swimmerList.size(); i++ ) {
 			tempName = swimmerList.get(i).getName().substring(0,1);
 			if ( tempName.compareTo(firstLetter) >= 0 && tempName.compareTo(lastLetter) <= 0 ) {
-				// Row text is the name plus the bracketed event numbers, e.g. "Ann Lee   [9 17]".
-				myList[pos] = swimmerList.get(i).getName() + "   " + swimmerList.get(i).getEventListNumbersAsString();
+				myList[pos] = swimmerList.get(i).getNameAndEventListNumbers();
 				pos++;
 				Log.i("tag","count="+count);
 			}
@@ -2053,6 +2052,14 @@ public class ValviTec extends ListActivity {
 			outString = outString+ "]";
 
 			return outString;
+		}
+
+		/**
+		 * The row text in the all-swimmers list: the name plus the bracketed event numbers, e.g.
+		 * "Ann Lee   [9 17]". positionOfSwimmerFromListToSwimmerList matches rows against it.
+		 */
+		public String getNameAndEventListNumbers() {
+			return name + "   " + getEventListNumbersAsString();
 		}
 
 		public String[] getEventList() {    // description and bestTime of each event, for the swimmer's event list
